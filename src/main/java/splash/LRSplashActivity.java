@@ -142,7 +142,7 @@ public class LRSplashActivity extends Activity {
 
         try {
             // If this class is absent, the splash stays open and no activity starts.
-            Class clazz = Class.forName("com.example.mediademo.MainActivity");
+            Class clazz = Class.forName("com.obdelor.unity.AppBaseActivity");
             //启动游戏前最后要调用startActivity函数打开游戏Activity
             startActivity(new Intent(this, clazz));
             finish();

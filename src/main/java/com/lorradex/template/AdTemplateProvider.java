@@ -4400,6 +4400,59 @@ public class AdTemplateProvider extends TemplateProvider {
                 "}";
     }
 
+    // In these templates the 2.0.0 layouts toggle media with availability available/unavailable,
+    // and the 1.0.0 layout uses visibility visible/gone. A node copied between them has to take
+    // the form of the template it lands in.
+    private String getTemplate(int i) {
+        // Media switching depends on image_mode. The image node is available unless image_mode is
+        // 5, 15, 154 or 50, and the video node is available when image_mode is one of those or
+        // 166.
+        String template = rowTemplates[2];
+
+        // Types 2, 3, 5 and 16 share the 1.0.0 layout; unlisted types keep the default above.
+        switch (i) {
+            case 2:
+            // A statement placed between these labels would run for every label above it as well,
+            // not only for the one it follows.
+            case 3:
+            case 5:
+            case 16:
+                // This template's media lists do not include 166. So for image_mode 166, bg_image
+                // is visible and frame_layout is gone here, which differs from the 2.0.0
+                // templates.
+                template = feedTemplates[0];
+
+                // Without this break, types 2, 3, 5 and 16 would fall through into case 4 and end
+                // up with its template, because the later assignment wins.
+                break;
+
+            // Type 4 is the default layout mirrored: the media frame is on the left and the text
+            // column on the right.
+            case 4:
+                // Of the templates chosen here, this is the only one written as strict JSON with
+                // quoted keys. The others use unquoted keys, which a strict JSON parser would
+                // reject.
+                template = rowTemplates[1];
+
+                // Without this break, type 4 would fall into case 15 and be overwritten by the
+                // video card layout.
+                break;
+
+            case 15:
+                // ad_logo and adx_logo test adx_name in opposite ways, so exactly one of them
+                // shows. When adx_name is null or empty the default logo image shows; otherwise a
+                // text badge shows adx_name.
+                template = cardTemplates[0];
+
+                // This is the last case, but the break stops type 15 from reaching any case added
+                // below it.
+                break;
+        }
+
+        // Returns the default template unless one of the cases above replaced it.
+        return template;
+    }
+
     // context and style are part of the TemplateProvider signature but are never read here. Two
     // calls with the same index and different styles or contexts return the same template.
     @Override

@@ -97,14 +97,14 @@ public class MumuChannelApi extends BaseChannelApi {
             @Override
             public void onQuit(boolean realQuit) {
                 Log.e("tag", "quit 回调：" + realQuit);
-                // A real quit ends the process. A cancelled quit leaves the game running and
-                // reports nothing.
+                // A real quit logs out first when a logout asked for it, then ends the process. A
+                // cancelled quit leaves the game running and reports nothing.
                 if (realQuit) {
-                    System.exit(0);
                     if (isLogout) {
                         Log.e("tag", "调用mumu登出接口:" + isLogout);
                         Api.getInstance().logout(activity);
                     }
+                    System.exit(0);
                 }
             }
             @Override
