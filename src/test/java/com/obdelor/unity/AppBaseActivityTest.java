@@ -126,6 +126,7 @@ public class AppBaseActivityTest {
     public void lifecycleRegistersMuMuListenerUntilDestroyAndInitsShareSdk() throws Exception {
         assertTrue(logged("LRSDK", "initSdk com.obdelor.unity.AppBaseActivity"));
         loginToMuMu();
+        assertNotNull("the listener registered on create answers", sent("OnLogin"));
         controller.pause().stop().destroy();
         Api.getInstance().logout(controller.get());
         assertNull(sent("OnLogout"));
