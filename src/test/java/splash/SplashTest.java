@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -17,6 +16,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import com.obdelor.unity.AppBaseActivity;
+import com.qc.qcbasecompose.utils.SharePreUtils;
 
 import java.time.Duration;
 
@@ -60,8 +60,8 @@ public class SplashTest {
     }
 
     private static void agreedEarlier(String key) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("qc_sdk", Context.MODE_PRIVATE)
-                .edit().putBoolean(key, true).commit();
+        SharePreUtils.init(RuntimeEnvironment.getApplication());
+        SharePreUtils.putBoolean(key, true);
     }
 
     @Test
