@@ -97,8 +97,12 @@ public class MumuChannelApi extends BaseChannelApi {
             @Override
             public void onQuit(boolean realQuit) {
                 Log.e("tag", "quit 回调：" + realQuit);
-                // A real quit logs out first when a logout asked for it, then ends the process. A
-                // cancelled quit leaves the game running and reports nothing.
+                // An exit call gets 0 for a real quit and -1 for a cancelled one. A real quit logs
+                // out first when a logout asked for it, then ends the process. A cancelled quit
+                // leaves the game running.
+                if (mExitUnionCallBack != null) {
+                    mExitUnionCallBack.callback(realQuit ? 0 : -1, null);
+                }
                 if (realQuit) {
                     if (isLogout) {
                         Log.e("tag", "调用mumu登出接口:" + isLogout);
