@@ -74,9 +74,9 @@ public class LRSplashActivity extends Activity {
                 SharePreUtils.init(LRSplashActivity.this);
                 QcSmallApi.showPrivacyDialog(LRSplashActivity.this, new IQcCallback() {
                     @Override
-                    public void callback(int i, JSONObject jsonObject) {
+                    public void callback(int code, JSONObject jsonObject) {
                         // 301: 用户拒绝隐私协议
-                        if (i == 301) {
+                        if (code == 301) {
                             Log.e("tag", "STATUS_PRIVACY_DENY");
                         } else {
                             if (isFinishing() || isDestroyed()) {

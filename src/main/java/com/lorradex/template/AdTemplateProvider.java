@@ -4403,14 +4403,14 @@ public class AdTemplateProvider extends TemplateProvider {
     // In these templates the 2.0.0 layouts toggle media with availability available/unavailable,
     // and the 1.0.0 layout uses visibility visible/gone. A node copied between them has to take
     // the form of the template it lands in.
-    private String getTemplate(int i) {
+    private String getTemplate(int index) {
         // Media switching depends on image_mode. The image node is available unless image_mode is
         // 5, 15, 154 or 50, and the video node is available when image_mode is one of those or
         // 166.
         String template = rowTemplates[2];
 
         // Types 2, 3, 5 and 16 share the 1.0.0 layout; unlisted types keep the default above.
-        switch (i) {
+        switch (index) {
             case 2:
             // A statement placed between these labels would run for every label above it as well,
             // not only for the one it follows.

@@ -136,8 +136,8 @@ public class AppBaseActivity extends UnityPlayerActivity {
         mCallbackClass = className;
         QcSmallApi.init(app, new IQcCallback() {
             @Override
-            public void callback(int i, JSONObject jsonObject) {
-                    invokmethod(callbackMethod , "init", i, jsonObject);
+            public void callback(int code, JSONObject jsonObject) {
+                    invokmethod(callbackMethod , "init", code, jsonObject);
             }
         });
     }
@@ -149,13 +149,13 @@ public class AppBaseActivity extends UnityPlayerActivity {
     public static void login(final String callbackMethod, final String logoutCallbackMethod){
         QcSmallApi.login(app, new IQcCallback() {
             @Override
-            public void callback(int i, JSONObject jsonObject) {
-                invokmethod(callbackMethod, "login", i, jsonObject);
+            public void callback(int code, JSONObject jsonObject) {
+                invokmethod(callbackMethod, "login", code, jsonObject);
             }
         }, new IQcCallback() {
             @Override
-            public void callback(int i, JSONObject jsonObject) {
-                invokmethod(logoutCallbackMethod, "logout", i, jsonObject);
+            public void callback(int code, JSONObject jsonObject) {
+                invokmethod(logoutCallbackMethod, "logout", code, jsonObject);
             }
         });
     }
@@ -190,8 +190,8 @@ public class AppBaseActivity extends UnityPlayerActivity {
                     jsonObject.optString("asyncCallbackUrl",""),
                     jsonObject.optString("extra",""), new IQcCallback() {
                         @Override
-                        public void callback(int i, JSONObject jsonObject) {
-                            invokmethod(callbackMethod ,"buy", i, jsonObject);
+                        public void callback(int code, JSONObject jsonObject) {
+                            invokmethod(callbackMethod ,"buy", code, jsonObject);
                         }
                     });
         } catch (JSONException e) {
@@ -207,8 +207,8 @@ public class AppBaseActivity extends UnityPlayerActivity {
     public static void exit(final String callbackMethod){
         QcSmallApi.exit(app, new IQcCallback() {
             @Override
-            public void callback(int i, JSONObject jsonObject) {
-                invokmethod(callbackMethod, "exit", i, jsonObject);
+            public void callback(int code, JSONObject jsonObject) {
+                invokmethod(callbackMethod, "exit", code, jsonObject);
             }
         });
     }
@@ -222,8 +222,8 @@ public class AppBaseActivity extends UnityPlayerActivity {
     public static void loadRewardVideoAd(String slotId, String productId, final String callbackMethod){
         QcSmallApi.loadRewardVideoAd(app, slotId, productId, new IQcCallback() {
             @Override
-            public void callback(int i, JSONObject jsonObject) {
-                invokmethod(callbackMethod, "loadRewardVideoAd", i, jsonObject);
+            public void callback(int code, JSONObject jsonObject) {
+                invokmethod(callbackMethod, "loadRewardVideoAd", code, jsonObject);
             }
         });
     }
@@ -234,8 +234,8 @@ public class AppBaseActivity extends UnityPlayerActivity {
     public static void showRewardVideoAd(String slotId,String productId,final  String callbackMethod){
         QcSmallApi.showRewardVideoAd(app, slotId, productId, new IQcCallback() {
             @Override
-            public void callback(int i, JSONObject jsonObject) {
-                invokmethod(callbackMethod , "showRewardVideoAd", i, jsonObject);
+            public void callback(int code, JSONObject jsonObject) {
+                invokmethod(callbackMethod , "showRewardVideoAd", code, jsonObject);
             }
         });
     }
@@ -245,14 +245,14 @@ public class AppBaseActivity extends UnityPlayerActivity {
             // Every value is passed on as a string through optString. A nested object or array
             // arrives as its JSON text, and a number 5 becomes "5". Malformed input posts no
             // event.
-            Map<String, Object> mp = new HashMap<>();
-            JSONObject j = new JSONObject(obj);
-            Iterator<String> it = j.keys();
+            Map<String, Object> eventParams = new HashMap<>();
+            JSONObject jsonObject = new JSONObject(obj);
+            Iterator<String> it = jsonObject.keys();
             while (it.hasNext()) {
-                String k = it.next();
-                mp.put(k, j.optString(k));
+                String key = it.next();
+                eventParams.put(key, jsonObject.optString(key));
             }
-            QcSmallApi.postEvent(app, eventKey, mp);
+            QcSmallApi.postEvent(app, eventKey, eventParams);
         }catch (JSONException e) {
             e.printStackTrace();
         }

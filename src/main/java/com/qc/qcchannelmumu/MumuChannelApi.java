@@ -112,8 +112,8 @@ public class MumuChannelApi extends BaseChannelApi {
                 }
             }
             @Override
-            public void onIsShowingSdkUi(boolean b) {
-                if (b) {
+            public void onIsShowingSdkUi(boolean showing) {
+                if (showing) {
                     Log.e("onIsShowingSdkUi", "sdk UI 正在展示");
                 } else {
                     Log.e("onIsShowingSdkUi", "sdk UI 已经隐藏");
