@@ -235,12 +235,12 @@ public class MumuChannelApi extends BaseChannelApi {
                     .eventType(type)
                     .roleId((String) eventParams.get("role_id"))
                     .roleName((String) eventParams.get("role_name"))
-                    .roleLevel((long) 1)
+                    .roleLevel(1L)
                     .serverId((String) eventParams.get("server_id"))
                     .serverName((String) eventParams.get("server_name"))
-                    .roleType("无").partyName("无").powerNum((long) 1)
-                    .gameVipLevel((long) 1)
-                    .gameMoney((long) 1)
+                    .roleType("无").partyName("无").powerNum(1L)
+                    .gameVipLevel(1L)
+                    .gameMoney(1L)
                     .build();
             Api.getInstance().uploadGameEventInfo(activity, gameEventInfo);
         } catch (Exception e) {
