@@ -8,18 +8,21 @@ import com.qc.channel.BaseChannelApi;
 import com.qc.qcloginsdk.utils.DataUtils;
 import com.qc.qcsmallsdk.small.SmallManager;
 
+import org.json.JSONObject;
+
 public class QcSmallApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        String channelClass = DataUtils.getSDKConfig(this).optString("channel_class");
+        JSONObject config = DataUtils.getSDKConfig(this);
+        String channelClass = config.optString("channel_class");
         BaseChannelApi channel;
         try {
             channel = (BaseChannelApi) Class.forName(channelClass).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("no channel class " + channelClass, e);
         }
-        SmallManager.getInstance().init(this, channel);
+        SmallManager.getInstance().init(config, channel);
         channel.applicationCreate(this);
     }
 }

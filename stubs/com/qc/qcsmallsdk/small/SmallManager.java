@@ -1,24 +1,23 @@
 // Replacement for the qc aggregation SDK (outside code): holds the channel that the application
-// created, and answers the values of the SDK config file.
+// created, and answers the values of the SDK config file it read.
 package com.qc.qcsmallsdk.small;
 
-import android.content.Context;
-
 import com.qc.channel.BaseChannelApi;
-import com.qc.qcloginsdk.utils.DataUtils;
+
+import org.json.JSONObject;
 
 public class SmallManager {
     private static final SmallManager INSTANCE = new SmallManager();
 
-    private Context context;
+    private JSONObject config;
     private BaseChannelApi channel;
 
     public static SmallManager getInstance() {
         return INSTANCE;
     }
 
-    public void init(Context context, BaseChannelApi channel) {
-        this.context = context;
+    public void init(JSONObject config, BaseChannelApi channel) {
+        this.config = config;
         this.channel = channel;
     }
 
@@ -27,10 +26,10 @@ public class SmallManager {
     }
 
     public String getAppId() {
-        return DataUtils.getSDKConfig(context).optString("app_id");
+        return config.optString("app_id");
     }
 
     public String getJunhaiChannel() {
-        return DataUtils.getSDKConfig(context).optString("junhai_channel");
+        return config.optString("junhai_channel");
     }
 }
